@@ -1,0 +1,101 @@
+package com.fennorex.candi.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.fennorex.candi.R;
+import com.fennorex.candi.service.GPSTracker;
+
+/**
+ * Saves the GPS position once, then waits in steps of _splasihTime ms until a position is held
+ * before opening the list.
+ */
+public class SplashScreenActivity extends ActionBarActivity {
+
+    private SharedPreferences prefLocation;
+    private double userLon = 0, userLat = 0;
+    /**
+     * The wait in milliseconds before each check.
+     */
+    protected final int _splasihTime = 3000;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_splash_screen);
+
+        //inisialisai font untuk nama aplikasi di SplashScreen
+        TextView app_name = (TextView) findViewById(R.id.app_name);
+
+        Typeface aller = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        app_name.setTypeface(aller);
+
+        setUserLocation();
+        checkLocation();
+    }
+
+    private void checkLocation() {
+
+        Handler handler = new Handler();
+
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                // 0 marks "no position", so a point exactly on the equator or the prime meridian
+                // also counts as missing. Only setUserLocation writes these fields, and then the
+                // check is scheduled again.
+                if (userLat != 0 && userLon != 0) {
+                    Intent newIntent = new Intent(SplashScreenActivity.this,
+                            ListCandiActivity.class);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    startActivity(newIntent);
+                    finish();
+                } else {
+                    checkLocation();
+                }
+            }
+        }, _splasihTime);
+    }
+
+    public void setUserLocation() {
+        // Mengkonstruk GPSTracker kelasnya
+        GPSTracker gps = new GPSTracker(this);
+
+        // Memeriksa jika GPS aktif
+        if (gps.canGetLocation()) {
+
+            userLat = gps.getLatitude();
+
+            userLon = gps.getLongitude();
+
+            //save to preference
+            prefLocation = getSharedPreferences("mkul", Context.MODE_PRIVATE);
+
+            String lat = Double.toString(userLat);
+            String lon = Double.toString(userLon);
+
+            Log.i("coba", "Latitude: " + lat);
+            Log.i("coba", "Longitude: " + lon);
+
+            SharedPreferences.Editor ed = prefLocation.edit();
+            // clear removes every other key in "mkul" before both coordinates are written.
+            // ListCandiActivity reads them back with parseDouble.
+            ed.clear();
+            ed.putString("userLat", lat);
+            ed.putString("userLon", lon);
+            // apply writes to disk in the background. The values are visible in memory to later
+            // reads in this process right away.
+            ed.apply();
+
+        } else {
+            // GPS atau jaringan mungkin dinonaktifkan, menyajikan pengaturan halaman
+            gps.showSettingsAlert();
+        }
+
+    }
+}
