@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.fennorex.candi.R;
@@ -79,6 +80,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
 
         //Inisialiasi dari ListView di Layout
         listView = (ListView) findViewById(R.id.list);
+        ((ObservableListView) listView).setScrollViewCallbacks(this);
         listView.setTextFilterEnabled(true);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -44,6 +44,7 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 	public DatabaseCandi(Context context) {
 		super(context, DBNAME, null, VERSION);
 		myContext = context;
+		DB_PATH = context.getDatabasePath(DBNAME).getParent() + "/";
 		createDataBase();
 		openDataBase();
 	}
@@ -51,7 +52,7 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 	private static final int VERSION = 1;
 	private final Context myContext;
 
-	private static final String DB_PATH = "/data/data/com.fennorex.candi/databases/";
+	private final String DB_PATH;
 	private static final String DBNAME = "dbcandi";
 	private static final String DATABASE_TABLE = "dbcandi";
 	public static final String FIELD_ROW_ID = "id";
@@ -98,7 +99,7 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 	}
 
 	public long alldata() {
-		return DatabaseUtils.queryNumEntries(mDB, "SELECT COUNT(*) FROM "+DATABASE_TABLE);
+		return DatabaseUtils.queryNumEntries(mDB, DATABASE_TABLE);
 	}
 
 	public Cursor getAllLocations() {
