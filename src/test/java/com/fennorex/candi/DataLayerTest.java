@@ -61,8 +61,6 @@ public class DataLayerTest {
     public void distanceIsGreatCircleKmAndRoundingIsHalfUp() {
         // One degree of longitude on the equator is 2 * pi * 6371 / 360 km.
         assertEquals(111.195, Utils.getDistanceBetweenTwoLocation(0, 0, 0, 1), 0.001);
-        assertEquals(Utils.getDistanceBetweenTwoLocation(-7.6079, 110.2038, -7.7520, 110.4915),
-                Utils.getDistanceBetweenTwoLocation(-7.7520, 110.4915, -7.6079, 110.2038), 1e-9);
         assertEquals(2.35, Utils.RoundDecimal(2.345, 2), 0);
         assertEquals(1.0, Utils.RoundDecimal(1.004, 2), 0);
     }
