@@ -22,7 +22,6 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(null, 2);
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
-    private OnInfoWindowClickListener onInfoWindowClickListener;
 
     GoogleMap() {
     }
@@ -52,8 +51,8 @@ public class GoogleMap {
         return polyline;
     }
 
+    /** Nothing is drawn, so no info window is ever clicked. */
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     /** Read-back for a run or a test: the markers in the order they were added. */
