@@ -81,6 +81,18 @@ public class ListCandiActivityTest {
     }
 
     @Test
+    public void aSecondCursorReplacesTheRows() throws Exception {
+        final Object first = listView.getAdapter();
+        activity.getSupportLoaderManager().getLoader(0).onContentChanged();
+        Screens.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return listView.getAdapter() != first;
+            }
+        });
+        assertEquals(12, listView.getAdapter().getCount());
+    }
+
+    @Test
     public void searchNarrowsAsTextIsTypedAndAnEmptyQueryShowsAll() throws Exception {
         final SearchView search = (SearchView) activity.findViewById(R.id.menu_search);
         search.setQuery("pr", false);

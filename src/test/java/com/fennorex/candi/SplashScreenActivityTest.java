@@ -56,6 +56,20 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void aFixThatComesAfterTheStartStillOpensTheList() {
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-7.7520);
+        fix.setLongitude(110.4915);
+        location.simulateLocation(fix);
+
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertEquals("-7.752", app.getSharedPreferences("mkul", Context.MODE_PRIVATE).getString("userLat", null));
+        assertEquals(ListCandiActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withLocationOffOffersTheLocationSettings() {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

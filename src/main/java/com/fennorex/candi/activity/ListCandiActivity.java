@@ -35,6 +35,7 @@ import com.fennorex.candi.object.CandiObject;
 import com.fennorex.candi.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shows the places from ContentProviderCandi with their distance from the user's saved position,
@@ -165,22 +166,27 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
 
             @Override
             public boolean onQueryTextChange(String search) {
+                // Until the loader has delivered its first cursor there is no list to filter.
+                if (adapter == null) {
+                    return true;
+                }
                 // An empty query clears the filter so the whole list shows again.
                 if (search.length() == 0) {
                     System.out.println("darn");
                     adapter.getFilter().filter(null);
                 }
                 else {
-                    // The titles are taken in adapter order, and the binary search below needs
-                    // that order to be ascending by title.
+                    // The titles are taken in adapter order, which may be by distance, and sorted
+                    // by title without case, the order that the binary search below needs.
                     String[] title = new String[adapter.getCount()]; //Ambil judul setiap item ke dalam Array
                     for (int i=0; i<adapter.getCount();i++) {
                         title[i]=((CandiObject) adapter.getItem(i)).getTitle();
                     }
+                    Arrays.sort(title, String.CASE_INSENSITIVE_ORDER);
 
                     for (int p = 0; p < adapter.getCount(); p++) {
-                        // Only the query is lowercased and compareTo is case-sensitive, so this
-                        // finds a title only when it equals the lowercased query exactly.
+                        // The compare ignores case, so this finds a title that equals the query
+                        // in any case.
                         int idx = searchBinaryString(title, search.toLowerCase());
                         if (idx >= 0) {
                             System.out.println("Ditemukan. " + idx);
@@ -218,8 +224,8 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
             // Written this way so that low + high can't overflow int.
             mid = low + (high - low) / 2;
 
-            if (key.compareTo(arr[mid]) < 0) high = mid;
-            else if (key.compareTo(arr[mid]) > 0) low = mid + 1;
+            if (key.compareToIgnoreCase(arr[mid]) < 0) high = mid;
+            else if (key.compareToIgnoreCase(arr[mid]) > 0) low = mid + 1;
             else return mid;
         }
         // The +1 keeps a miss at insertion point 0 apart from a hit at index 0, so every miss is
@@ -330,6 +336,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
         // The cursor is walked by moveToFirst then moveToNext, bounded by getCount. An empty
         // cursor adds nothing.
         arg1.moveToFirst();
+        listDoa.clear();
 
         for (int i = 0; i < arg1.getCount(); i++) {
             // lat and lng are stored as text. A null or non-numeric value makes parseDouble throw.
@@ -338,8 +345,8 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
             double jarak = Utils.getDistanceBetweenTwoLocation(latUser, lonUser, latP, lonP);
             jarak = Utils.RoundDecimal(jarak,2);
             Log.d("latlong", jarak + " ");
-            // Rows are appended to listDoa, which isn't cleared here, so each delivered cursor
-            // adds its rows to what is already held.
+            // listDoa was cleared above, so a later cursor replaces the rows instead of adding to
+            // them.
             listDoa.add(new CandiObject(
                     arg1.getString(arg1.getColumnIndex("id")),
                     arg1.getString(arg1.getColumnIndex("lng")),

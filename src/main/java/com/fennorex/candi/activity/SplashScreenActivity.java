@@ -14,8 +14,8 @@ import com.fennorex.candi.R;
 import com.fennorex.candi.service.GPSTracker;
 
 /**
- * Saves the GPS position once, then waits in steps of _splasihTime ms until a position is held
- * before opening the list.
+ * Saves the GPS position, then waits in steps of _splasihTime ms, reading it again each time, until
+ * a position is held before opening the list.
  */
 public class SplashScreenActivity extends ActionBarActivity {
 
@@ -47,15 +47,18 @@ public class SplashScreenActivity extends ActionBarActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 // 0 marks "no position", so a point exactly on the equator or the prime meridian
-                // also counts as missing. Only setUserLocation writes these fields, and then the
-                // check is scheduled again.
+                // also counts as missing. Otherwise, while a provider is on, the position is read
+                // again (with no second settings alert) and the check is scheduled again.
                 if (userLat != 0 && userLon != 0) {
                     Intent newIntent = new Intent(SplashScreenActivity.this,
                             ListCandiActivity.class);
-                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     startActivity(newIntent);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();
                 } else {
+                    if (new GPSTracker(SplashScreenActivity.this).canGetLocation()) {
+                        setUserLocation();
+                    }
                     checkLocation();
                 }
             }

@@ -24,8 +24,8 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 	private SQLiteDatabase mDB;
 
 	/**
-	 * Returns the shared instance and rebuilds it once its database has been closed. The first
-	 * build uses the application context, while the rebuild uses the context passed in.
+	 * Returns the shared instance and rebuilds it once its database has been closed. Both builds
+	 * use the application context, so the instance holds no activity.
 	 */
 	public static DatabaseCandi getInstance(Context mContext) {
 		if (dh == null){
@@ -33,7 +33,7 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 		}
 		else 
 			if (!dh.mDB.isOpen()){
-				dh = new DatabaseCandi(mContext);
+				dh = new DatabaseCandi(mContext.getApplicationContext());
 			}
 		return dh;
 	}
@@ -126,8 +126,9 @@ public class DatabaseCandi extends SQLiteOpenHelper  {
 	private void createDataBase() { 
 		try { 
 			// Opening through the helper first makes SQLite create the databases directory, so the
-			// copy below has somewhere to write. Failures are ignored.
-			getReadableDatabase(); 
+			// copy below has somewhere to write. It is closed again so that openDataBase opens the
+			// copied file, not a connection kept to the empty one. Failures are ignored.
+			getReadableDatabase().close(); 
 		} 
 		catch(Exception e) {} 
 
