@@ -14,7 +14,7 @@ import com.fennorex.candi.R;
 import com.fennorex.candi.service.GPSTracker;
 
 /**
- * Saves the GPS position, then waits in steps of _splasihTime ms, reading it again each time, until
+ * Saves the GPS position, then waits in steps of _splashTime ms, reading it again each time, until
  * a position is held before opening the list.
  */
 public class SplashScreenActivity extends ActionBarActivity {
@@ -24,7 +24,7 @@ public class SplashScreenActivity extends ActionBarActivity {
     /**
      * The wait in milliseconds before each check.
      */
-    protected final int _splasihTime = 3000;
+    protected final int _splashTime = 3000;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,8 +33,8 @@ public class SplashScreenActivity extends ActionBarActivity {
         //inisialisai font untuk nama aplikasi di SplashScreen
         TextView app_name = (TextView) findViewById(R.id.app_name);
 
-        Typeface aller = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-        app_name.setTypeface(aller);
+        Typeface typeFaceRegular = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        app_name.setTypeface(typeFaceRegular);
 
         setUserLocation();
         checkLocation();
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends ActionBarActivity {
                     checkLocation();
                 }
             }
-        }, _splasihTime);
+        }, _splashTime);
     }
 
     public void setUserLocation() {
