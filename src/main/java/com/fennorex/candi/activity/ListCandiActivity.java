@@ -48,7 +48,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
      * calls.
      */
     private int i, j;
-    private final ArrayList<CandiObject> listDoa = new ArrayList<CandiObject>();
+    private final ArrayList<CandiObject> listCandi = new ArrayList<CandiObject>();
     private ListCandiAdapter adapter;
     private CandiObject temp, tempj;
     private ListView listView;
@@ -96,7 +96,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
     }
 
     // Method kita gunakan untuk mentransfer data ke activity lain yaitu detail candi activity
-    private void startImagePagerActivity(int position) {
+    private void startDetailCandiActivity(int position) {
         // A click on an empty list or a position past the adapter's end is ignored.
         final int count = adapter.getCount();
         if (count != 0 && position < count) {
@@ -180,7 +180,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
                     // by title without case, the order that the binary search below needs.
                     String[] title = new String[adapter.getCount()]; //Ambil judul setiap item ke dalam Array
                     for (int i=0; i<adapter.getCount();i++) {
-                        title[i]=((CandiObject) adapter.getItem(i)).getTitle();
+                        title[i]=adapter.getItem(i).getTitle();
                     }
                     Arrays.sort(title, String.CASE_INSENSITIVE_ORDER);
 
@@ -239,68 +239,68 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
             case android.R.id.home:
                 // This is the same ascending title sort as in onLoadFinished. It is rerun here
                 // after a sort by distance.
-                for (i = 0; i < listDoa.size() - 1; i++) {
-                    for (j = 0; j < listDoa.size() - 1; j++) {
-                        if (listDoa.get(j + 1).getTitle().compareTo(listDoa.get(j).getTitle()) < 0) {
-                            temp = new CandiObject(listDoa.get(j).getId(),
-                                    listDoa.get(j).getLng(),
-                                    listDoa.get(j).getLat(),
-                                    listDoa.get(j).getTitle(),
-                                    listDoa.get(j).getImage(),
-                                    listDoa.get(j).getDescription(),
-                                    listDoa.get(j).getGallery(),
-                                    listDoa.get(j).getJarak());
-                            tempj = new CandiObject(listDoa.get(j + 1).getId(),
-                                    listDoa.get(j + 1).getLng(),
-                                    listDoa.get(j + 1).getLat(),
-                                    listDoa.get(j + 1).getTitle(),
-                                    listDoa.get(j + 1).getImage(),
-                                    listDoa.get(j + 1).getDescription(),
-                                    listDoa.get(j + 1).getGallery(),
-                                    listDoa.get(j + 1).getJarak());
-                            listDoa.set(j, tempj);
-                            listDoa.set(j + 1, temp);
+                for (i = 0; i < listCandi.size() - 1; i++) {
+                    for (j = 0; j < listCandi.size() - 1; j++) {
+                        if (listCandi.get(j + 1).getTitle().compareTo(listCandi.get(j).getTitle()) < 0) {
+                            temp = new CandiObject(listCandi.get(j).getId(),
+                                    listCandi.get(j).getLng(),
+                                    listCandi.get(j).getLat(),
+                                    listCandi.get(j).getTitle(),
+                                    listCandi.get(j).getImage(),
+                                    listCandi.get(j).getDescription(),
+                                    listCandi.get(j).getGallery(),
+                                    listCandi.get(j).getJarak());
+                            tempj = new CandiObject(listCandi.get(j + 1).getId(),
+                                    listCandi.get(j + 1).getLng(),
+                                    listCandi.get(j + 1).getLat(),
+                                    listCandi.get(j + 1).getTitle(),
+                                    listCandi.get(j + 1).getImage(),
+                                    listCandi.get(j + 1).getDescription(),
+                                    listCandi.get(j + 1).getGallery(),
+                                    listCandi.get(j + 1).getJarak());
+                            listCandi.set(j, tempj);
+                            listCandi.set(j + 1, temp);
                         }
                     }
                 }
 
-                // A new adapter is set so the list shows the new order of listDoa.
-                adapter = new ListCandiAdapter(getApplicationContext(), listDoa);
+                // A new adapter is set so the list shows the new order of listCandi.
+                adapter = new ListCandiAdapter(getApplicationContext(), listCandi);
                 listView.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged();
                 break;
 
             case R.id.menu_djikstra:
-                for (i = 0; i < listDoa.size() - 1; i++) {
-                    for (j = 0; j < listDoa.size() - 1; j++) {
+                for (i = 0; i < listCandi.size() - 1; i++) {
+                    for (j = 0; j < listCandi.size() - 1; j++) {
                         // Ascending by distance from the user. Swapping only on strictly smaller
                         // values keeps equal distances in their current order.
-                        if (listDoa.get(j + 1).getJarak() < listDoa.get(j).getJarak()) {
-                            temp = new CandiObject(listDoa.get(j).getId(),
-                                    listDoa.get(j).getLng(),
-                                    listDoa.get(j).getLat(),
-                                    listDoa.get(j).getTitle(),
-                                    listDoa.get(j).getImage(),
-                                    listDoa.get(j).getDescription(),
-                                    listDoa.get(j).getGallery(),
-                                    listDoa.get(j).getJarak());
-                            Log.d("jarak", listDoa.get(j).getTitle() + " - " + listDoa.get(j).getJarak() + " ");
-                            tempj = new CandiObject(listDoa.get(j + 1).getId(),
-                                    listDoa.get(j + 1).getLng(),
-                                    listDoa.get(j + 1).getLat(),
-                                    listDoa.get(j + 1).getTitle(),
-                                    listDoa.get(j + 1).getImage(),
-                                    listDoa.get(j + 1).getDescription(),
-                                    listDoa.get(j+1).getGallery(),
-                                    listDoa.get(j + 1).getJarak());
-                            listDoa.set(j, tempj);
-                            listDoa.set(j + 1, temp);
+                        if (listCandi.get(j + 1).getJarak() < listCandi.get(j).getJarak()) {
+                            temp = new CandiObject(listCandi.get(j).getId(),
+                                    listCandi.get(j).getLng(),
+                                    listCandi.get(j).getLat(),
+                                    listCandi.get(j).getTitle(),
+                                    listCandi.get(j).getImage(),
+                                    listCandi.get(j).getDescription(),
+                                    listCandi.get(j).getGallery(),
+                                    listCandi.get(j).getJarak());
+                            Log.d("jarak", listCandi.get(j).getTitle() + " - " + listCandi.get(j).getJarak() + " ");
+                            tempj = new CandiObject(listCandi.get(j + 1).getId(),
+                                    listCandi.get(j + 1).getLng(),
+                                    listCandi.get(j + 1).getLat(),
+                                    listCandi.get(j + 1).getTitle(),
+                                    listCandi.get(j + 1).getImage(),
+                                    listCandi.get(j + 1).getDescription(),
+                                    listCandi.get(j+1).getGallery(),
+                                    listCandi.get(j + 1).getJarak());
+                            listCandi.set(j, tempj);
+                            listCandi.set(j + 1, temp);
                         }
                     }
                 }
 
-                adapter = new ListCandiAdapter(getApplicationContext(), listDoa);
+                adapter = new ListCandiAdapter(getApplicationContext(), listCandi);
                 listView.setAdapter(adapter);
 
                 adapter.notifyDataSetChanged();
@@ -336,7 +336,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
         // The cursor is walked by moveToFirst then moveToNext, bounded by getCount. An empty
         // cursor adds nothing.
         arg1.moveToFirst();
-        listDoa.clear();
+        listCandi.clear();
 
         for (int i = 0; i < arg1.getCount(); i++) {
             // lat and lng are stored as text. A null or non-numeric value makes parseDouble throw.
@@ -345,9 +345,9 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
             double jarak = Utils.getDistanceBetweenTwoLocation(latUser, lonUser, latP, lonP);
             jarak = Utils.RoundDecimal(jarak,2);
             Log.d("latlong", jarak + " ");
-            // listDoa was cleared above, so a later cursor replaces the rows instead of adding to
+            // listCandi was cleared above, so a later cursor replaces the rows instead of adding to
             // them.
-            listDoa.add(new CandiObject(
+            listCandi.add(new CandiObject(
                     arg1.getString(arg1.getColumnIndex("id")),
                     arg1.getString(arg1.getColumnIndex("lng")),
                     arg1.getString(arg1.getColumnIndex("lat")),
@@ -359,43 +359,43 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
             arg1.moveToNext();
         }
 
-        //untuk bubble sort pada list DAFTAR DOA
-        for (i = 0; i < listDoa.size() - 1; i++) {
-            for (j = 0; j < listDoa.size() - 1; j++) {
-                if (listDoa.get(j + 1).getTitle().compareTo(listDoa.get(j).getTitle()) < 0) {
+        //untuk bubble sort pada list DAFTAR CANDI
+        for (i = 0; i < listCandi.size() - 1; i++) {
+            for (j = 0; j < listCandi.size() - 1; j++) {
+                if (listCandi.get(j + 1).getTitle().compareTo(listCandi.get(j).getTitle()) < 0) {
                     // Both entries are copied into new CandiObjects and written back crosswise,
                     // which swaps positions j and j+1.
-                    temp = new CandiObject(listDoa.get(j).getId(),
-                            listDoa.get(j).getLng(),
-                            listDoa.get(j).getLat(),
-                            listDoa.get(j).getTitle(),
-                            listDoa.get(j).getImage(),
-                            listDoa.get(j).getDescription(),
-                            listDoa.get(j).getGallery(),
-                            listDoa.get(j).getJarak());
-                    tempj = new CandiObject(listDoa.get(j + 1).getId(),
-                            listDoa.get(j + 1).getLng(),
-                            listDoa.get(j + 1).getLat(),
-                            listDoa.get(j + 1).getTitle(),
-                            listDoa.get(j + 1).getImage(),
-                            listDoa.get(j + 1).getDescription(),
-                            listDoa.get(j + 1).getGallery(),
-                            listDoa.get(j + 1).getJarak());
-                    listDoa.set(j, tempj);
-                    listDoa.set(j + 1, temp);
+                    temp = new CandiObject(listCandi.get(j).getId(),
+                            listCandi.get(j).getLng(),
+                            listCandi.get(j).getLat(),
+                            listCandi.get(j).getTitle(),
+                            listCandi.get(j).getImage(),
+                            listCandi.get(j).getDescription(),
+                            listCandi.get(j).getGallery(),
+                            listCandi.get(j).getJarak());
+                    tempj = new CandiObject(listCandi.get(j + 1).getId(),
+                            listCandi.get(j + 1).getLng(),
+                            listCandi.get(j + 1).getLat(),
+                            listCandi.get(j + 1).getTitle(),
+                            listCandi.get(j + 1).getImage(),
+                            listCandi.get(j + 1).getDescription(),
+                            listCandi.get(j + 1).getGallery(),
+                            listCandi.get(j + 1).getJarak());
+                    listCandi.set(j, tempj);
+                    listCandi.set(j + 1, temp);
                 }
             }
         }
 
-        adapter = new ListCandiAdapter(getApplicationContext(), listDoa);
+        adapter = new ListCandiAdapter(getApplicationContext(), listCandi);
         listView.setAdapter(adapter);
 
-        // The adapter position is passed on, and it indexes listDoa as sorted at that moment.
+        // The adapter position is passed on, and it indexes listCandi as sorted at that moment.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startImagePagerActivity(position);
+                startDetailCandiActivity(position);
             }
 
         });
@@ -408,7 +408,7 @@ public class ListCandiActivity extends ActionBarActivity implements ObservableSc
     }
 
     //Algorithma Bubble Sort
-    void buble() {
+    void bubble() {
         int bil[] = {7, 4, 6, 8, 2, 9, 1, 5, 0, 3};
         int temp = 0;
         //awal bubble sort
