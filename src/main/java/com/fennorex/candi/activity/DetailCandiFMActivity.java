@@ -54,7 +54,7 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 	 * All extras are kept as strings and are forwarded unchanged to the route screen; lat and lng
 	 * are parsed only for the map.
 	 */
-	private String id_array, lng_array, lat_array, gambar_array, judul_array, deskripsi_array, gallery_array;
+	private String id, lng, lat, gambar, judul, deskripsi, gallery;
 
 	@Override
 	protected void onCreate(android.os.Bundle savedInstanceState) {		
@@ -76,13 +76,13 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 		// The keys must match those the caller sends. The image key is also the one
 		// GalleryActivity reads.
 		Bundle extras = getIntent().getExtras();
-		id_array = extras.getString("com.fennorex.candi.ID");
-		lng_array = extras.getString("com.fennorex.candi.LNG");
-		lat_array = extras.getString("com.fennorex.candi.LAT");
-		judul_array	= extras.getString("com.fennorex.candi.JUDUL");
-		gambar_array = extras.getString("com.nostra13.example.universalimageloader.IMAGES");
-		deskripsi_array = extras.getString("com.fennorex.candi.DESKRIPSI");
-		gallery_array = extras.getString("com.fennorex.candi.GALLERY");		
+		id = extras.getString("com.fennorex.candi.ID");
+		lng = extras.getString("com.fennorex.candi.LNG");
+		lat = extras.getString("com.fennorex.candi.LAT");
+		judul	= extras.getString("com.fennorex.candi.JUDUL");
+		gambar = extras.getString("com.nostra13.example.universalimageloader.IMAGES");
+		deskripsi = extras.getString("com.fennorex.candi.DESKRIPSI");
+		gallery = extras.getString("com.fennorex.candi.GALLERY");		
 
 		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		mToolbarView = (Toolbar) findViewById(R.id.toolbar);			
@@ -94,7 +94,7 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 		mImageView = findViewById(R.id.image);	
 		// animateFirstListener is initialised at its declaration, which runs before onCreate, so
 		// it is already set here.
-		ImageLoader.getInstance().displayImage(gambar_array, (ImageView) mImageView, options, animateFirstListener);	
+		ImageLoader.getInstance().displayImage(gambar, (ImageView) mImageView, options, animateFirstListener);	
 
 		TextView	mTitleView = (TextView) findViewById(R.id.title);			
 		TextView	text_deskripsi_judul = (TextView) findViewById(R.id.text_deskripsi_judul);
@@ -105,21 +105,21 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 		Typeface    typeFaceBold = Typeface.createFromAsset(getAssets(),"Roboto-Bold.ttf");
 		Typeface	typeFaceRegular = Typeface.createFromAsset(getAssets(),"Roboto-Regular.ttf");
 
-		mTitleView.setText(judul_array);
+		mTitleView.setText(judul);
 		mTitleView.setTypeface(typeFaceRegular);
 		text_deskripsi_judul.setTypeface(typeFaceBold);
-		text_deskripsi.setText(deskripsi_array);
+		text_deskripsi.setText(deskripsi);
 		text_deskripsi.setTypeface(typeFaceRegular);
-		text_location.setText("Location: "+lat_array+","+lng_array);
+		text_location.setText("Location: "+lat+","+lng);
 		text_location.setTypeface(typeFaceRegular);
 
-		Log.d("gallery",""+gallery_array);
+		Log.d("gallery",""+gallery);
 
 		// The gallery grid only gets an adapter when the extra is present.
-		if (gallery_array!=null) {
+		if (gallery!=null) {
 			// Comma separated list, e.g. "a.jpg,b.jpg" gives 2 entries. Trailing empty entries are
 			// dropped by split.
-			String[] listgallery = gallery_array.split(",");
+			String[] listgallery = gallery.split(",");
 			String[] gallerycandi = new String[listgallery.length];
 			for (int x = 0; x < listgallery.length; x++) {   
 				Log.d("gallery",listgallery[x]);
@@ -146,12 +146,12 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 		googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 		// Both values must be numeric strings. A missing or malformed value throws here and
 		// onCreate does not complete.
-		LatLng maps_lokasi = new LatLng(Double.parseDouble(lat_array), Double.parseDouble(lng_array));
+		LatLng maps_lokasi = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 		googleMap.moveCamera(CameraUpdateFactory.newLatLng(maps_lokasi));
 		// Centre on the point first, then animate the zoom to level 8 around it.
 		googleMap.animateCamera(CameraUpdateFactory.zoomTo(8));		
 
-		drawMarker(maps_lokasi,judul_array);
+		drawMarker(maps_lokasi,judul);
 
 		/* parallax scrolling of the header image and toolbar */
 		mScrollView = (ObservableScrollView) findViewById(R.id.scroll);			
@@ -167,13 +167,13 @@ public class DetailCandiFMActivity extends ActionBarActivity implements Observab
 				// Forwards the same extras under the same keys, so the next screen reads them the
 				// same way.
 				Intent intent = new Intent(getApplicationContext(), DetailCandiDijkstraActivity.class);
-				intent.putExtra("com.fennorex.candi.ID", id_array);
-				intent.putExtra("com.fennorex.candi.LNG", lng_array);
-				intent.putExtra("com.fennorex.candi.LAT", lat_array);
-				intent.putExtra("com.fennorex.candi.JUDUL", judul_array);
-				intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", gambar_array);
-				intent.putExtra("com.fennorex.candi.DESKRIPSI", deskripsi_array);
-				intent.putExtra("com.fennorex.candi.GALLERY", gallery_array);		
+				intent.putExtra("com.fennorex.candi.ID", id);
+				intent.putExtra("com.fennorex.candi.LNG", lng);
+				intent.putExtra("com.fennorex.candi.LAT", lat);
+				intent.putExtra("com.fennorex.candi.JUDUL", judul);
+				intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", gambar);
+				intent.putExtra("com.fennorex.candi.DESKRIPSI", deskripsi);
+				intent.putExtra("com.fennorex.candi.GALLERY", gallery);		
 
 				startActivity(intent);
 			}
