@@ -17,10 +17,10 @@ public abstract class BaseFragment extends Fragment {
 		Activity activity = getActivity();
 		if (activity != null) {
 			TypedValue typedValue = new TypedValue();
-			int[] textSizeAttr = new int[] { R.attr.actionBarSize };
-			int indexOfAttrTextSize = 0;
-			TypedArray a = activity.obtainStyledAttributes(typedValue.data, textSizeAttr);
-			int actionBarSize = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+			int[] actionBarSizeAttr = new int[] { R.attr.actionBarSize };
+			int indexOfAttrActionBarSize = 0;
+			TypedArray a = activity.obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
+			int actionBarSize = a.getDimensionPixelSize(indexOfAttrActionBarSize, -1);
 			a.recycle();
 			return actionBarSize;
 		}
